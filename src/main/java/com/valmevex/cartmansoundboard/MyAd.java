@@ -1,5 +1,6 @@
 package com.valmevex.cartmansoundboard;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -145,11 +146,14 @@ public class MyAd
 		
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the UI thread. The dialog appears 15 seconds later using the
-        // stored context.
+        // stored context, unless that screen has closed by then.
         Handler mHandler = new Handler();
         mHandler.postDelayed(new Runnable() {
             public void run() {
-                dialogBuilder.show();
+                if (!(context instanceof Activity) || !((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
+                {
+                    dialogBuilder.show();
+                }
             }
         }, 15000);
 

@@ -132,6 +132,11 @@ public class MyAdTest
 		new MyAd(activity).removeAds();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		preferences.edit().clear().commit();
+		new MyAd(activity).removeAds();
+		activity.finish();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
 	@Test
