@@ -88,9 +88,9 @@ public class MyAd
         // Set up the Interstitial ad object
         amazonInterstitialAd = new InterstitialAd(context);
 
-        // Set the SampleAdListener to respond to events fired by the
+        // Set the AmazonAdListener to respond to events fired by the
         // interstitial ad object
-        amazonInterstitialAd.setListener(new SampleAdListener());
+        amazonInterstitialAd.setListener(new AmazonAdListener());
 
         // start loading the interstitial ad.
         amazonInterstitialAd.loadAd();
@@ -217,7 +217,7 @@ public class MyAd
 	
 	
 	/*AMAZON*/
-	class SampleAdListener extends DefaultAdListener {
+	class AmazonAdListener extends DefaultAdListener {
 
 	    @Override
 	    public void onAdLoaded(final com.amazon.device.ads.Ad ad, final AdProperties adProperties) {
