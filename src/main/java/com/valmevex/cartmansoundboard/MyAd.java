@@ -46,18 +46,18 @@ public class MyAd
 			return; // ads were removed
 		}
 		
-		// Math.random() is in [0,1), so g ranges over 0..99. The offer branch runs for 83..99 (17
+		// Math.random() is in [0,1), so roll ranges over 0..99. The offer branch runs for 83..99 (17
 		// values, about 17%), and 0..50 (51 values) marks the offer as asked without showing it.
-		int g=(int) (Math.random()*(100-0));
+		int roll=(int) (Math.random()*100);
 		// Setting "asked" here makes every later removeAds() call return early, so once this
 		// branch runs the rating offer can never appear.
-		if (g <= 50)
+		if (roll <= 50)
 		{
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putBoolean("asked", true);
 			editor.commit();
 		}
-		else if (g >= 83)
+		else if (roll >= 83)
 		{
 			removeAds();
 		}
