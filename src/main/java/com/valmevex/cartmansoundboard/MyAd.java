@@ -147,8 +147,7 @@ public class MyAd
         // new Handler() binds to the calling thread's Looper, so this must be called from a thread
         // that has one, such as the UI thread. The dialog appears 15 seconds later using the
         // stored context, unless that screen has closed by then.
-        Handler mHandler = new Handler();
-        mHandler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             public void run() {
                 if (!(context instanceof Activity) || !((Activity) context).isFinishing() && !((Activity) context).isDestroyed())
                 {
