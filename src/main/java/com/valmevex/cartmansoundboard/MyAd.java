@@ -188,7 +188,7 @@ public class MyAd
 			            	fbInterstitial.show();
 			            }
 					}
-		            catch(Exception r){}
+		            catch(Exception e){}
 				}
 
 				@Override
